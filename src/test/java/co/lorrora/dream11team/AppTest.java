@@ -1,7 +1,6 @@
 package co.lorrora.dream11team;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,13 +34,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    /** Each sport screen with the node that holds its header text and the prefix of its tips. */
+    /**
+     * Each sport screen with the node that holds its header text, the prefix of its tips and the
+     * label of the home button that opens it.
+     */
     private static final Object[][] SPORTS = {
-            {cricket.class, "text-cri", "cricket"},
-            {football.class, "text-football", "football"},
-            {hockey.class, "text-hockey", "hockey"},
-            {kabaddi.class, "text-kabaddi", "kabaddi"},
-            {nba.class, "text-nba", "nba"},
+            {cricket.class, "text-cri", "cricket", R.string.cricket},
+            {football.class, "text-football", "football", R.string.football},
+            {hockey.class, "text-hockey", "hockey", R.string.hockey},
+            {kabaddi.class, "text-kabaddi", "kabaddi", R.string.kabaddi},
+            {nba.class, "text-nba", "nba", R.string.nba},
     };
     private static final int[] TIPS = {R.id.crick1, R.id.crick2, R.id.crick3, R.id.crick4, R.id.crick5, R.id.crick6};
 
@@ -97,10 +99,9 @@ public class AppTest {
     @Test
     public void homeButtonsOpenSportScreensAndBackFinishes() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int[] labels = {R.string.cricket, R.string.football, R.string.hockey, R.string.kabaddi, R.string.nba};
-        for (int i = 0; i < labels.length; i++) {
-            Class<?> screen = (Class<?>) SPORTS[i][0];
-            assertEquals(screen.getName(), click(home, labels[i]).getComponent().getClassName());
+        for (Object[] sport : SPORTS) {
+            String screen = ((Class<?>) sport[0]).getName();
+            assertEquals(screen, click(home, (Integer) sport[3]).getComponent().getClassName());
         }
         home.onBackPressed();
         assertTrue(home.isFinishing());
