@@ -154,17 +154,24 @@ public class cricket extends AppCompatActivity {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String  t= dataSnapshot.getValue(String.class);
+                    int n;
+                    try {
+                        n = Math.max(0, Math.min(6, Integer.parseInt(t)));
+                    } catch (NumberFormatException e) {
+                        // A missing or non-numeric count is no count: everything stays as it is.
+                        return;
+                    }
                     // The progress bar is hidden only once a count arrives; with no count it keeps
                     // spinning.
                     load.setVisibility(View.GONE);
                     tele.setVisibility(View.VISIBLE);
                     // The count is stored as a string; with "4", buttons 0-3 show and 4-5 are
-                    // hidden. A count above 6 or a non-numeric or missing value throws here.
-                    for(int i=1;i<=Integer.parseInt(t);i++)
+                    // hidden. A count above 6 shows all six.
+                    for(int i=1;i<=n;i++)
                     {
                         crick[i-1].setVisibility(View.VISIBLE);
                     }
-                    for(int i=Integer.parseInt(t);i<=5;i++)
+                    for(int i=n;i<=5;i++)
                     {
                         crick[i].setVisibility(View.GONE);
                     }

@@ -151,16 +151,23 @@ public class football extends AppCompatActivity {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String  t= dataSnapshot.getValue(String.class);
+                    int n;
+                    try {
+                        n = Math.max(0, Math.min(6, Integer.parseInt(t)));
+                    } catch (NumberFormatException e) {
+                        // A missing or non-numeric count is no count: everything stays as it is.
+                        return;
+                    }
                     // Hidden only once a count arrives; with no count the bar keeps spinning.
                     load.setVisibility(View.GONE);
                     tele.setVisibility(View.VISIBLE);
-                    // With a count of "2", buttons 0-1 show and 2-5 are hidden. A count above 6 or
-                    // a non-numeric or missing value throws.
-                    for(int i=1;i<=Integer.parseInt(t);i++)
+                    // With a count of "2", buttons 0-1 show and 2-5 are hidden. A count above 6
+                    // shows all six.
+                    for(int i=1;i<=n;i++)
                     {
                         fhcrick[i-1].setVisibility(View.VISIBLE);
                     }
-                    for(int i=Integer.parseInt(t);i<=5;i++)
+                    for(int i=n;i<=5;i++)
                     {
                         fhcrick[i].setVisibility(View.GONE);
                     }

@@ -151,16 +151,23 @@ public class hockey extends AppCompatActivity {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String  t= dataSnapshot.getValue(String.class);
+                    int n;
+                    try {
+                        n = Math.max(0, Math.min(6, Integer.parseInt(t)));
+                    } catch (NumberFormatException e) {
+                        // A missing or non-numeric count is no count: everything stays as it is.
+                        return;
+                    }
                     // Hidden only once a count arrives; with no count the bar keeps spinning.
                     load.setVisibility(View.GONE);
                     tele.setVisibility(View.VISIBLE);
                     // With a count of "5", buttons 0-4 show and only 5 is hidden. A count above 6
-                    // or a non-numeric or missing value throws.
-                    for(int i=1;i<=Integer.parseInt(t);i++)
+                    // shows all six.
+                    for(int i=1;i<=n;i++)
                     {
                         hcrick[i-1].setVisibility(View.VISIBLE);
                     }
-                    for(int i=Integer.parseInt(t);i<=5;i++)
+                    for(int i=n;i<=5;i++)
                     {
                         hcrick[i].setVisibility(View.GONE);
                     }

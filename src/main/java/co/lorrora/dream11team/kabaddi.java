@@ -157,19 +157,26 @@ public class kabaddi extends AppCompatActivity {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String tot = dataSnapshot.getValue(String.class);
+                    int n;
+                    try {
+                        n = Math.max(0, Math.min(6, Integer.parseInt(tot)));
+                    } catch (NumberFormatException e) {
+                        // A missing or non-numeric total is no total: everything stays as it is.
+                        return;
+                    }
                     // The first total to arrive ends the loading state. The progress bar never
                     // returns, even if the total changes later.
                     load.setVisibility(View.GONE);
                     tele.setVisibility(View.VISIBLE);
-                    // The total must be stored as a numeric string from 0 to 6 so both loops stay
-                    // inside the six-slot arrays. For example, "4" shows kcrick[0] to kcrick[3]
+                    // The total must be stored as a numeric string from 0 to 6; one outside that
+                    // range is kept to it. For example, "4" shows kcrick[0] to kcrick[3]
                     // and hides kcrick[4] and kcrick[5].
-                    for (int x = 1; x <= Integer.parseInt(tot); x++) {
+                    for (int x = 1; x <= n; x++) {
                         kcrick[x - 1].setVisibility(View.VISIBLE);
                     }
                     // This second pass re-hides slots above a total that has shrunk since the last
                     // update.
-                    for (int y = Integer.parseInt(tot); y <= 5; y++) {
+                    for (int y = n; y <= 5; y++) {
                         {
                             kcrick[y].setVisibility(View.GONE);
                         }

@@ -140,17 +140,24 @@ public class nba extends AppCompatActivity {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String tot = dataSnapshot.getValue(String.class);
+                    int n;
+                    try {
+                        n = Math.max(0, Math.min(6, Integer.parseInt(tot)));
+                    } catch (NumberFormatException e) {
+                        // A missing or non-numeric total is no total: everything stays as it is.
+                        return;
+                    }
                     // The progress bar is hidden on the first total received and is not shown
                     // again.
                     load.setVisibility(View.GONE);
                     tele.setVisibility(View.VISIBLE);
                     // "nba-Total" must be a numeric string from 0 to 6. For example, "2" shows
                     // ncrick[0] and ncrick[1] and hides ncrick[2] to ncrick[5].
-                    for(int x=1;x<=Integer.parseInt(tot);x++){
+                    for(int x=1;x<=n;x++){
                         ncrick[x-1].setVisibility(View.VISIBLE);
                     }
                     // Re-hides slots above the count when the total drops.
-                    for(int y=Integer.parseInt(tot);y<=5;y++){{
+                    for(int y=n;y<=5;y++){{
                         ncrick[y].setVisibility(View.GONE);
                     }
                     }

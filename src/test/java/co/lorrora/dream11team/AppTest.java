@@ -152,6 +152,15 @@ public class AppTest {
             }
             assertEquals(prefix, View.GONE, screen.findViewById(R.id.progressBar2).getVisibility());
             assertEquals(prefix, View.VISIBLE, screen.findViewById(R.id.tele).getVisibility());
+
+            // A count above six shows all six; a missing one leaves the tips as they are.
+            set(prefix + "-Total", "9");
+            idle();
+            set(prefix + "-Total", null);
+            idle();
+            for (int id : TIPS) {
+                assertEquals(prefix, View.VISIBLE, screen.findViewById(id).getVisibility());
+            }
         }
     }
 
