@@ -1,7 +1,7 @@
 /*
  * Stand-in for the realtime database client: a reference to one node of the in-process database.
  * Listeners get the node's value on a later turn of the main thread, once when they are added and
- * again on every change.
+ * again on every change, until they are removed.
  */
 package com.google.firebase.database;
 
@@ -25,6 +25,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.listenersOf(path).remove(listener);
+    }
+
     public void setValue(Object value) {
         database.values.put(path, value);
         for (ValueEventListener listener : new ArrayList<>(database.listenersOf(path))) {
@@ -32,8 +36,12 @@ public class DatabaseReference {
         }
     }
 
-    private static void deliver(ValueEventListener listener, Object value) {
+    private void deliver(ValueEventListener listener, Object value) {
         DataSnapshot snapshot = new DataSnapshot(value);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (database.listenersOf(path).contains(listener)) {
+                listener.onDataChange(snapshot);
+            }
+        });
     }
 }

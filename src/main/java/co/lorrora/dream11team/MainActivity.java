@@ -25,6 +25,8 @@ import com.squareup.picasso.Picasso;
 public class MainActivity extends AppCompatActivity {
 
     FirebaseDatabase database;
+    // Removed when the screen is destroyed, so a finished screen gets no more updates.
+    Listeners listeners = new Listeners();
     TextView mainntext;
     DatabaseReference maintext,maineimage;
     ImageView manimage;
@@ -46,9 +48,9 @@ public class MainActivity extends AppCompatActivity {
 // extracting text
 
         maintext = database.getReference("text-main");
-        // The listener stays attached for the life of the app process, so every later edit of
+        // The listener stays attached until this screen is destroyed, so every later edit of
         // "text-main" replaces the text while this screen exists.
-        maintext.addValueEventListener(new ValueEventListener() {
+        listeners.add(maintext, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -66,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         });
 //extracting image
         maineimage = database.getReference("image-main");
-        maineimage.addValueEventListener(new ValueEventListener() {
+        listeners.add(maineimage, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -142,5 +144,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        listeners.removeAll();
+        super.onDestroy();
     }
 }

@@ -27,6 +27,8 @@ import com.squareup.picasso.Picasso;
  */
 public class cricket extends AppCompatActivity {
     FirebaseDatabase database;
+    // Removed when the screen is destroyed, so a finished screen gets no more updates.
+    Listeners listeners = new Listeners();
     //link part
     DatabaseReference[] ctitle = new DatabaseReference[6];
     /**
@@ -71,7 +73,7 @@ public class cricket extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //extracting text
-        cctext.addValueEventListener(new ValueEventListener() {
+        listeners.add(cctext, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String t = dataSnapshot.getValue(String.class);
@@ -86,7 +88,7 @@ public class cricket extends AppCompatActivity {
         });
         //extracting image
         mainimage = database.getReference("image-Cir");
-        mainimage.addValueEventListener(new ValueEventListener() {
+        listeners.add(mainimage, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -118,7 +120,7 @@ public class cricket extends AppCompatActivity {
             // Keys are 1-based: i=0 reads "cricket-1".
             ctitle[i] = database.getReference("cricket-" +(i+1));
             link_crick[i] = database.getReference("link-cricket-" +(i+1));
-            link_crick[i].addValueEventListener(new ValueEventListener() {
+            listeners.add(link_crick[i], new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // This method is called once with the initial value and again
@@ -132,7 +134,7 @@ public class cricket extends AppCompatActivity {
                     Log.w("ContentValues", "Failed to read value.", error.toException());
                 }
             });
-            ctitle[i].addValueEventListener(new ValueEventListener() {
+            listeners.add(ctitle[i], new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // This method is called once with the initial value and again
@@ -150,7 +152,7 @@ public class cricket extends AppCompatActivity {
             // This reference and its listener are made again on every pass, so six listeners watch
             // the same count node.
             crick_tot = database.getReference("cricket-Total");
-            crick_tot.addValueEventListener(new ValueEventListener() {
+            listeners.add(crick_tot, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String  t= dataSnapshot.getValue(String.class);
@@ -236,4 +238,9 @@ public class cricket extends AppCompatActivity {
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        listeners.removeAll();
+        super.onDestroy();
+    }
 }

@@ -26,6 +26,8 @@ import com.squareup.picasso.Picasso;
  */
 public class football extends AppCompatActivity {
     FirebaseDatabase database;
+    // Removed when the screen is destroyed, so a finished screen gets no more updates.
+    Listeners listeners = new Listeners();
     //link part
     DatabaseReference[] fhctitle = new DatabaseReference[6];
     /**
@@ -69,7 +71,7 @@ public class football extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //extracting text
-        fhcctext.addValueEventListener(new ValueEventListener() {
+        listeners.add(fhcctext, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String t = dataSnapshot.getValue(String.class);
@@ -84,7 +86,7 @@ public class football extends AppCompatActivity {
         });
         //extracting image
         fhmainimage = database.getReference("image-football");
-        fhmainimage.addValueEventListener(new ValueEventListener() {
+        listeners.add(fhmainimage, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -116,7 +118,7 @@ public class football extends AppCompatActivity {
             // Keys are 1-based: i=0 reads "football-1".
             fhctitle[i] = database.getReference("football-" +(i+1));
             fhlink_crick[i] = database.getReference("link-football-" +(i+1));
-            fhlink_crick[i].addValueEventListener(new ValueEventListener() {
+            listeners.add(fhlink_crick[i], new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // This method is called once with the initial value and again
@@ -130,7 +132,7 @@ public class football extends AppCompatActivity {
                     Log.w("ContentValues", "Failed to read value.", error.toException());
                 }
             });
-            fhctitle[i].addValueEventListener(new ValueEventListener() {
+            listeners.add(fhctitle[i], new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // This method is called once with the initial value and again
@@ -147,7 +149,7 @@ public class football extends AppCompatActivity {
             });
             // Made again on each pass, so six listeners watch the same count node.
             fhcrick_tot = database.getReference("football-Total");
-            fhcrick_tot.addValueEventListener(new ValueEventListener() {
+            listeners.add(fhcrick_tot, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String  t= dataSnapshot.getValue(String.class);
@@ -232,4 +234,9 @@ public class football extends AppCompatActivity {
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        listeners.removeAll();
+        super.onDestroy();
+    }
 }

@@ -26,6 +26,8 @@ import com.squareup.picasso.Picasso;
  */
 public class hockey extends AppCompatActivity {
     FirebaseDatabase database;
+    // Removed when the screen is destroyed, so a finished screen gets no more updates.
+    Listeners listeners = new Listeners();
     //link part
     DatabaseReference[] hctitle = new DatabaseReference[6];
     /**
@@ -69,7 +71,7 @@ public class hockey extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //extracting text
-        hcctext.addValueEventListener(new ValueEventListener() {
+        listeners.add(hcctext, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String t = dataSnapshot.getValue(String.class);
@@ -84,7 +86,7 @@ public class hockey extends AppCompatActivity {
         });
         //extracting image
         hmainimage = database.getReference("image-hockey");
-        hmainimage.addValueEventListener(new ValueEventListener() {
+        listeners.add(hmainimage, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -116,7 +118,7 @@ public class hockey extends AppCompatActivity {
             // Keys are 1-based: i=0 reads "hockey-1".
             hctitle[i] = database.getReference("hockey-" +(i+1));
             hlink_crick[i] = database.getReference("link-hockey-" +(i+1));
-            hlink_crick[i].addValueEventListener(new ValueEventListener() {
+            listeners.add(hlink_crick[i], new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // This method is called once with the initial value and again
@@ -130,7 +132,7 @@ public class hockey extends AppCompatActivity {
                     Log.w("ContentValues", "Failed to read value.", error.toException());
                 }
             });
-            hctitle[i].addValueEventListener(new ValueEventListener() {
+            listeners.add(hctitle[i], new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // This method is called once with the initial value and again
@@ -147,7 +149,7 @@ public class hockey extends AppCompatActivity {
             });
             // Made again on each pass, so six listeners watch the same count node.
             hcrick_tot = database.getReference("hockey-Total");
-            hcrick_tot.addValueEventListener(new ValueEventListener() {
+            listeners.add(hcrick_tot, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String  t= dataSnapshot.getValue(String.class);
@@ -232,4 +234,9 @@ public class hockey extends AppCompatActivity {
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        listeners.removeAll();
+        super.onDestroy();
+    }
 }

@@ -30,6 +30,8 @@ public class kabaddi extends AppCompatActivity {
     private AdView mAdView;
     //firebase
     FirebaseDatabase database;
+    // Removed when the screen is destroyed, so a finished screen gets no more updates.
+    Listeners listeners = new Listeners();
     /**
      * Index c holds the title reference for key "kabaddi-(c+1)". The six slots line up with
      * kcrick, klink_crick and kclink.
@@ -80,7 +82,7 @@ public class kabaddi extends AppCompatActivity {
         // Without this call the banner stays empty.
         mAdView.loadAd(adRequest);
         //get kctext
-        kcctext.addValueEventListener(new ValueEventListener() {
+        listeners.add(kcctext, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String text = dataSnapshot.getValue(String.class);
@@ -95,7 +97,7 @@ public class kabaddi extends AppCompatActivity {
         });
         //get image
         kmainimage = database.getReference("image-kabaddi");
-        kmainimage.addValueEventListener(new ValueEventListener() {
+        listeners.add(kmainimage, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String image = dataSnapshot.getValue(String.class);
@@ -123,7 +125,7 @@ public class kabaddi extends AppCompatActivity {
             klink_crick[c] = database.getReference("link-kabaddi-" + (c + 1));
             // The anonymous listeners need an effectively final copy of the loop counter.
             final int finalC = c;
-            klink_crick[c].addValueEventListener(new ValueEventListener() {
+            listeners.add(klink_crick[c], new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String title = dataSnapshot.getValue(String.class);
@@ -137,7 +139,7 @@ public class kabaddi extends AppCompatActivity {
                     Log.w("ContentValues", "Failed to read value.", error.toException());
                 }
             });
-            kctitle[c].addValueEventListener(new ValueEventListener() {
+            listeners.add(kctitle[c], new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String title = dataSnapshot.getValue(String.class);
@@ -153,7 +155,7 @@ public class kabaddi extends AppCompatActivity {
             });
             //match total
             kcrick_tot = database.getReference("kabaddi-Total");
-            kcrick_tot.addValueEventListener(new ValueEventListener() {
+            listeners.add(kcrick_tot, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String tot = dataSnapshot.getValue(String.class);
@@ -244,5 +246,11 @@ public class kabaddi extends AppCompatActivity {
     public void tele(View view) {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/examplechannel"));
         startActivity(browserIntent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        listeners.removeAll();
+        super.onDestroy();
     }
 }

@@ -25,6 +25,8 @@ public class nba extends AppCompatActivity {
 
     //firebase
     FirebaseDatabase database;
+    // Removed when the screen is destroyed, so a finished screen gets no more updates.
+    Listeners listeners = new Listeners();
     /**
      * Index c holds the reference for "nba-(c+1)". The six slots line up with ncrick, nlink_crick
      * and nlink.
@@ -66,7 +68,7 @@ public class nba extends AppCompatActivity {
         database = FirebaseDatabase.getInstance();
         ncctext = database.getReference("text-nba");
         //get nctext
-        ncctext.addValueEventListener(new ValueEventListener() {
+        listeners.add(ncctext, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String text = dataSnapshot.getValue(String.class);
@@ -81,7 +83,7 @@ public class nba extends AppCompatActivity {
         });
         //get image
         nmainimage = database.getReference("image-nba");
-        nmainimage.addValueEventListener(new ValueEventListener() {
+        listeners.add(nmainimage, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String image = dataSnapshot.getValue(String.class);
@@ -107,7 +109,7 @@ public class nba extends AppCompatActivity {
             nctitle[c] = database.getReference("nba-"+(c+1));
             nlink_crick[c] = database.getReference("link-nba-"+(c+1));
             final int finalC = c;
-            nlink_crick[c].addValueEventListener(new ValueEventListener() {
+            listeners.add(nlink_crick[c], new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String title = dataSnapshot.getValue(String.class);
@@ -120,7 +122,7 @@ public class nba extends AppCompatActivity {
                     Log.w("ContentValues", "Failed to read value.", error.toException());
                 }
             });
-            nctitle[c].addValueEventListener(new ValueEventListener() {
+            listeners.add(nctitle[c], new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String title = dataSnapshot.getValue(String.class);
@@ -136,7 +138,7 @@ public class nba extends AppCompatActivity {
             });
             //match total
             ncrick_tot = database.getReference("nba-Total");
-            ncrick_tot.addValueEventListener(new ValueEventListener() {
+            listeners.add(ncrick_tot, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String tot = dataSnapshot.getValue(String.class);
@@ -216,5 +218,11 @@ public class nba extends AppCompatActivity {
     public void tele(View view) {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/examplechannel"));
         startActivity(browserIntent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        listeners.removeAll();
+        super.onDestroy();
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -83,7 +84,8 @@ public class AppTest {
         }
         set("text-main", "Headline");
         set("image-main", png.toURI().toString());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         idle();
         TextView text = home.findViewById(R.id.text);
         assertEquals("Headline", text.getText().toString());
@@ -92,6 +94,12 @@ public class AppTest {
         assertNotNull(image.getDrawable());
 
         set("text-main", "Changed");
+        idle();
+        assertEquals("Changed", text.getText().toString());
+
+        // A destroyed screen no longer listens.
+        controller.pause().stop().destroy();
+        set("text-main", "After");
         idle();
         assertEquals("Changed", text.getText().toString());
     }
@@ -142,9 +150,11 @@ public class AppTest {
                 set(prefix + "-" + k, prefix + " tip " + k);
             }
             set(prefix + "-Total", "4");
-            Activity screen = Robolectric.buildActivity((Class<? extends Activity>) sport[0]).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) sport[0]).setup();
+            Activity screen = controller.get();
             idle();
-            assertEquals(prefix + " header", ((TextView) screen.findViewById(R.id.text)).getText().toString());
+            TextView header = screen.findViewById(R.id.text);
+            assertEquals(prefix + " header", header.getText().toString());
             for (int k = 1; k <= 6; k++) {
                 Button tip = screen.findViewById(TIPS[k - 1]);
                 assertEquals(prefix + " tip " + k, tip.getText().toString());
@@ -161,6 +171,12 @@ public class AppTest {
             for (int id : TIPS) {
                 assertEquals(prefix, View.VISIBLE, screen.findViewById(id).getVisibility());
             }
+
+            // A destroyed screen no longer listens.
+            controller.pause().stop().destroy();
+            set((String) sport[1], prefix + " changed");
+            idle();
+            assertEquals(prefix + " header", header.getText().toString());
         }
     }
 
