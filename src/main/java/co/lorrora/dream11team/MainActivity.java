@@ -37,10 +37,10 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        manimage = (ImageView) findViewById(R.id.image);
-        mainntext = (TextView) findViewById(R.id.text);
+        manimage = findViewById(R.id.image);
+        mainntext = findViewById(R.id.text);
 
-        mAdView = (AdView) findViewById(R.id.adviewmatchone);
+        mAdView = findViewById(R.id.adviewmatchone);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //firebase configuration

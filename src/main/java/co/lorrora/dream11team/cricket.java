@@ -69,7 +69,7 @@ public class cricket extends AppCompatActivity {
         database = FirebaseDatabase.getInstance();
         cctext = database.getReference("text-cri");
         //ad banner
-        mAdView = (AdView) findViewById(R.id.adviewmatchone);
+        mAdView = findViewById(R.id.adviewmatchone);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //extracting text

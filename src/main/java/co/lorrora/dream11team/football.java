@@ -67,7 +67,7 @@ public class football extends AppCompatActivity {
         database = FirebaseDatabase.getInstance();
         fhcctext = database.getReference("text-football");
         //banner id
-        mAdView = (AdView) findViewById(R.id.adviewmatchone);
+        mAdView = findViewById(R.id.adviewmatchone);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //extracting text

@@ -67,7 +67,7 @@ public class hockey extends AppCompatActivity {
         database = FirebaseDatabase.getInstance();
         hcctext = database.getReference("text-hockey");
         //banner id
-        mAdView = (AdView) findViewById(R.id.adviewmatchone);
+        mAdView = findViewById(R.id.adviewmatchone);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //extracting text

@@ -57,24 +57,24 @@ public class kabaddi extends AppCompatActivity {
 
         // The order matters: kcrick[0] to kcrick[5] must match crick1 to crick6 so that titles,
         // links and click handlers share one index.
-        kcrick[0] = (Button) findViewById(R.id.crick1);
-        kcrick[1] = (Button) findViewById(R.id.crick2);
-        kcrick[2] = (Button) findViewById(R.id.crick3);
-        kcrick[3] = (Button) findViewById(R.id.crick4);
-        kcrick[4] = (Button) findViewById(R.id.crick5);
-        kcrick[5] = (Button) findViewById(R.id.crick6);
-        kmimage = (ImageView) findViewById(R.id.image);
-        kctext = (TextView) findViewById(R.id.text);
-        tele = (Button) findViewById(R.id.tele);
+        kcrick[0] = findViewById(R.id.crick1);
+        kcrick[1] = findViewById(R.id.crick2);
+        kcrick[2] = findViewById(R.id.crick3);
+        kcrick[3] = findViewById(R.id.crick4);
+        kcrick[4] = findViewById(R.id.crick5);
+        kcrick[5] = findViewById(R.id.crick6);
+        kmimage = findViewById(R.id.image);
+        kctext = findViewById(R.id.text);
+        tele = findViewById(R.id.tele);
 
-        load = (ProgressBar) findViewById(R.id.progressBar2);
+        load = findViewById(R.id.progressBar2);
 
 
         //set firebase database
         database = FirebaseDatabase.getInstance();
         kcctext = database.getReference("text-kabaddi");
         //ads
-        mAdView = (AdView) findViewById(R.id.adviewmatchone);
+        mAdView = findViewById(R.id.adviewmatchone);
         // Banner ads use a plain request with no targeting options.
         AdRequest adRequest = new AdRequest.Builder()
 

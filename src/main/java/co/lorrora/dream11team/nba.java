@@ -51,17 +51,17 @@ public class nba extends AppCompatActivity {
 
         // ncrick[0] to ncrick[5] must match crick1 to crick6 so titles, links and clicks share one
         // index.
-        ncrick[0] = (Button) findViewById(R.id.crick1);
-        ncrick[1] = (Button) findViewById(R.id.crick2);
-        ncrick[2] = (Button) findViewById(R.id.crick3);
-        ncrick[3] = (Button) findViewById(R.id.crick4);
-        ncrick[4] = (Button) findViewById(R.id.crick5);
-        ncrick[5] = (Button) findViewById(R.id.crick6);
-        nmimage = (ImageView) findViewById(R.id.image);
-        nctext = (TextView) findViewById(R.id.text);
-        tele=(Button) findViewById(R.id.tele);
+        ncrick[0] = findViewById(R.id.crick1);
+        ncrick[1] = findViewById(R.id.crick2);
+        ncrick[2] = findViewById(R.id.crick3);
+        ncrick[3] = findViewById(R.id.crick4);
+        ncrick[4] = findViewById(R.id.crick5);
+        ncrick[5] = findViewById(R.id.crick6);
+        nmimage = findViewById(R.id.image);
+        nctext = findViewById(R.id.text);
+        tele=findViewById(R.id.tele);
 
-        load=(ProgressBar) findViewById(R.id.progressBar2);
+        load=findViewById(R.id.progressBar2);
 
 
         //set firebase database
