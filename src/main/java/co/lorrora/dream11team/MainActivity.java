@@ -27,9 +27,9 @@ public class MainActivity extends AppCompatActivity {
     FirebaseDatabase database;
     // Removed when the screen is destroyed, so a finished screen gets no more updates.
     Listeners listeners = new Listeners();
-    TextView mainntext;
-    DatabaseReference maintext,maineimage;
-    ImageView manimage;
+    TextView mtext;
+    DatabaseReference maintext,mainimage;
+    ImageView mimage;
     private AdView mAdView;
 
 
@@ -37,8 +37,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        manimage = findViewById(R.id.image);
-        mainntext = findViewById(R.id.text);
+        mimage = findViewById(R.id.image);
+        mtext = findViewById(R.id.text);
 
         mAdView = findViewById(R.id.adviewmatchone);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
                 // whenever data at this location is updated.
                 String t = dataSnapshot.getValue(String.class);
                 // A missing node gives a null value, which leaves the view with no text.
-                mainntext.setText(t);
+                mtext.setText(t);
             }
 
             @Override
@@ -67,8 +67,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 //extracting image
-        maineimage = database.getReference("image-main");
-        listeners.add(maineimage, new ValueEventListener() {
+        mainimage = database.getReference("image-main");
+        listeners.add(mainimage, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
                 String i = dataSnapshot.getValue(String.class);
                 // Picasso loads the image off the main thread; the base context is used, so the
                 // load is not tied to this activity's lifecycle.
-                Picasso.with(getBaseContext()).load(i).into(manimage);
+                Picasso.with(getBaseContext()).load(i).into(mimage);
             }
 
             @Override
