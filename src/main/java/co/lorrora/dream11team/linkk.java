@@ -21,16 +21,15 @@ public class linkk extends AppCompatActivity{
     WebView webView;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
-    private AdView AdView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.linkk);
-        AdView = findViewById(R.id.adviewmatchone);
+        mAdView = findViewById(R.id.adviewmatchone);
         AdRequest adRequest = new AdRequest.Builder()
 
                 .build();
-        AdView.loadAd(adRequest);
+        mAdView.loadAd(adRequest);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
