@@ -128,9 +128,9 @@ public class kabaddi extends AppCompatActivity {
             listeners.add(klink_crick[c], new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    String title = dataSnapshot.getValue(String.class);
+                    String link = dataSnapshot.getValue(String.class);
                     // Only the last value is kept. A tap uses whatever link has arrived by then.
-                    kclink[finalC] = title;
+                    kclink[finalC] = link;
                 }
 
                 @Override

@@ -112,8 +112,8 @@ public class nba extends AppCompatActivity {
             listeners.add(nlink_crick[c], new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    String title = dataSnapshot.getValue(String.class);
-                    nlink[finalC]=title;
+                    String link = dataSnapshot.getValue(String.class);
+                    nlink[finalC]=link;
                 }
 
                 @Override
