@@ -232,9 +232,9 @@ public class kabaddi extends AppCompatActivity {
      * must match the one linkk reads.
      */
     private void transfer(String link) {
-        Intent n = new Intent(this, linkk.class);
-        n.putExtra("link", link);
-        startActivity(n);
+        Intent intent = new Intent(this, linkk.class);
+        intent.putExtra("link", link);
+        startActivity(intent);
     }
 
     public void star(View view) {

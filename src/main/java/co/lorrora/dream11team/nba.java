@@ -204,9 +204,9 @@ public class nba extends AppCompatActivity {
      * The extra key "link" must match what linkk reads in onCreate.
      */
     private void transfer(String link) {
-        Intent n=new Intent(this, linkk.class);
-        n.putExtra("link",link);
-        startActivity(n);
+        Intent intent=new Intent(this, linkk.class);
+        intent.putExtra("link",link);
+        startActivity(intent);
     }
 
     public void star(View view) {
