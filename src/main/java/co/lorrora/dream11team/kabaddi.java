@@ -179,9 +179,7 @@ public class kabaddi extends AppCompatActivity {
                     // This second pass re-hides slots above a total that has shrunk since the last
                     // update.
                     for (int y = n; y <= 5; y++) {
-                        {
-                            kcrick[y].setVisibility(View.GONE);
-                        }
+                        kcrick[y].setVisibility(View.GONE);
                     }
                 }
 

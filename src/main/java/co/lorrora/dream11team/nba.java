@@ -159,9 +159,8 @@ public class nba extends AppCompatActivity {
                         ncrick[x-1].setVisibility(View.VISIBLE);
                     }
                     // Re-hides slots above the count when the total drops.
-                    for(int y=n;y<=5;y++){{
+                    for(int y=n;y<=5;y++){
                         ncrick[y].setVisibility(View.GONE);
-                    }
                     }
                 }
 
