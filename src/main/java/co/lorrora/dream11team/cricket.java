@@ -156,10 +156,8 @@ public class cricket extends AppCompatActivity {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String  t= dataSnapshot.getValue(String.class);
-                    int n;
-                    try {
-                        n = Math.max(0, Math.min(6, Integer.parseInt(t)));
-                    } catch (NumberFormatException e) {
+                    int n = TipCount.parse(t);
+                    if (n < 0) {
                         // A missing or non-numeric count is no count: everything stays as it is.
                         return;
                     }

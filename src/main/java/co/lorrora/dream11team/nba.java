@@ -142,10 +142,8 @@ public class nba extends AppCompatActivity {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String tot = dataSnapshot.getValue(String.class);
-                    int n;
-                    try {
-                        n = Math.max(0, Math.min(6, Integer.parseInt(tot)));
-                    } catch (NumberFormatException e) {
+                    int n = TipCount.parse(tot);
+                    if (n < 0) {
                         // A missing or non-numeric total is no total: everything stays as it is.
                         return;
                     }
